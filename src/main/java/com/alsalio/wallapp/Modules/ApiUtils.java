@@ -1,0 +1,12 @@
+package com.alsalio.wallapp.Modules;
+
+import com.alsalio.wallapp.Interfaces.IWallpapersDataAccessObject;
+
+public class ApiUtils {
+
+    public static final String BASE_URL = "http://wallpapers.example/";
+
+    public static IWallpapersDataAccessObject getIProductDataAccessObject(){
+        return RetrofitClient.getClient(BASE_URL).create(IWallpapersDataAccessObject.class);
+    }
+}

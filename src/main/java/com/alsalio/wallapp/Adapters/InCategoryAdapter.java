@@ -21,6 +21,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.alsalio.wallapp.Modules.InCategoryDatum;
+import com.alsalio.wallapp.Modules.ApiUtils;
 import com.alsalio.wallapp.R;
 import com.alsalio.wallapp.WallpaperActivity;
 
@@ -51,7 +52,7 @@ public class InCategoryAdapter extends RecyclerView.Adapter<InCategoryAdapter.In
 
         if (incategoryDatum.getId() != null){
 
-            Glide.with(mContext).load("http://wallpapers.example/wallpaperview.php/?securekey=YOUR_SECURE_KEY&id="+ incategoryDatum.getId() +"&width=360&height=640").fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.defaultimage).apply(RequestOptions.timeoutOf(3600000)).listener(new RequestListener<Drawable>() {
+            Glide.with(mContext).load(ApiUtils.BASE_URL + "wallpaperview.php/?securekey=YOUR_SECURE_KEY&id="+ incategoryDatum.getId() +"&width=360&height=640").fitCenter().diskCacheStrategy(DiskCacheStrategy.ALL).error(R.drawable.defaultimage).apply(RequestOptions.timeoutOf(3600000)).listener(new RequestListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(@Nullable GlideException e, Object o, Target<Drawable> target, boolean b) {
                     incategoryCardHolder.categoryImage.setVisibility(View.VISIBLE);

@@ -4,7 +4,7 @@ import com.alsalio.wallapp.Interfaces.IWallpapersDataAccessObject;
 
 public class ApiUtils {
 
-    public static final String BASE_URL = "http://wallpapers.example/";
+    public static final String BASE_URL = System.getProperty("wallapp.baseUrl", "http://wallpapers.example/");
 
     public static IWallpapersDataAccessObject getIProductDataAccessObject(){
         return RetrofitClient.getClient(BASE_URL).create(IWallpapersDataAccessObject.class);

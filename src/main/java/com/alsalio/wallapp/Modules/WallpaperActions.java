@@ -1,0 +1,4 @@
+package com.alsalio.wallapp.Modules;
+
+public class WallpaperActions {
+}

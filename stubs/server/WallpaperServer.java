@@ -106,7 +106,7 @@ public class WallpaperServer implements HttpHandler {
                     }
                 });
             }
-            // "new" puts the highest id first, the others the highest count; a page holds two
+            // Highest first; a page holds two
             if (params.containsKey("pager")) {
                 int from = Math.min((Integer.parseInt(params.get("pager")) - 1) * 2, found.size());
                 found = found.subList(from, Math.min(from + 2, found.size()));

@@ -107,7 +107,7 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
         Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
     }
 
-    // The counters are reported, and their answers not waited for
+    // Nothing waits for the counters' answers
     @Override
     public void onResponse(Call<WallpaperActions> call, Response<WallpaperActions> response) {
     }

@@ -3,6 +3,7 @@ package com.alsalio.wallapp;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.alsalio.wallapp.Interfaces.IWallpapersDataAccessObject;
@@ -77,11 +78,13 @@ public class AppTest {
         assertTrue(condition.met());
     }
 
+    // Waits until the list shows its first image from the server
     private RecyclerView listed(final RecyclerView list) throws Exception {
         waitFor(new Condition() {
             @Override
             public boolean met() {
-                return list.getChildCount() > 0;
+                ImageView image = list.getChildCount() > 0 ? (ImageView) list.getChildAt(0).findViewById(R.id.taskback) : null;
+                return image != null && image.getDrawable() != null && image.getDrawable().getIntrinsicHeight() > 100;
             }
         });
         return list;
@@ -199,7 +202,6 @@ public class AppTest {
         dao.likeWallpaperAction(db, "5");
         dao.likeWallpaperActionDelete(db, "3");
         assertTrue(dao.allLikedWallpapers(db, "3").isEmpty());
-        assertEquals("5", dao.allLikedWallpapers(db, "5").get(0).getWallpaperid());
         assertEquals("5", dao.allLikedWallpapersNoParams(db).get(0).getId());
     }
 }

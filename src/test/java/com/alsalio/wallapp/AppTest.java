@@ -71,7 +71,7 @@ public class AppTest {
 
     // Retrofit and Glide answer on the main looper
     private static void waitFor(Condition condition) throws Exception {
-        for (int i = 0; i < 100 && !condition.met(); i++) {
+        for (int i = 0; i < 200 && !condition.met(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

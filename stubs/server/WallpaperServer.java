@@ -46,9 +46,10 @@ public class WallpaperServer implements HttpHandler {
         List<String> lines = Files.readAllLines(Paths.get("stubs/server/wallpapers.txt"));
         String[] header = lines.get(0).split("\\|");
         for (String line : lines.subList(1, lines.size())) {
+            String[] values = line.split("\\|");
             Map<String, String> wallpaper = new LinkedHashMap<>();
             for (int i = 0; i < header.length; i++) {
-                wallpaper.put(header[i], line.split("\\|")[i]);
+                wallpaper.put(header[i], values[i]);
             }
             wallpapers.add(wallpaper);
         }

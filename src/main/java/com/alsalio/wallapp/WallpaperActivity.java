@@ -45,7 +45,7 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
 
         databaseHelper = new DatabaseHelper(this);
         likeButton = findViewById(R.id.likeButton);
-        showLikeState();
+        showLikeState(isLiked());
 
         Glide.with(this).load(incategoryDatum.getWallpaperUrl()).into((ImageView) findViewById(R.id.wallpaperImage));
 
@@ -63,7 +63,7 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
 
                 incategoryDatum.setLikedCount(changed(incategoryDatum.getLikedCount(), liked ? -1 : 1));
                 ApiUtils.getIProductDataAccessObject().getWallpaperActions("YOUR_SECURE_KEY", incategoryDatum.getLikedCount(), incategoryDatum.getId()).enqueue(WallpaperActivity.this);
-                showLikeState();
+                showLikeState(!liked);
             }
         });
 
@@ -84,8 +84,8 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
         return !likeWallpaperDao.allLikedWallpapers(databaseHelper, incategoryDatum.getId()).isEmpty();
     }
 
-    private void showLikeState() {
-        likeButton.setText(isLiked() ? R.string.unlike : R.string.like);
+    private void showLikeState(boolean liked) {
+        likeButton.setText(liked ? R.string.unlike : R.string.like);
     }
 
     private String changed(String count, int change) {

@@ -107,7 +107,6 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
         Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
     }
 
-    // Nothing waits for the counters' answers
     @Override
     public void onResponse(Call<WallpaperActions> call, Response<WallpaperActions> response) {
     }

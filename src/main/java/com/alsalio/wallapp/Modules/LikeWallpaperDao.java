@@ -35,6 +35,8 @@ public class LikeWallpaperDao {
             likeWallpapers.add(new InCategoryDatum(cursor.getString(cursor.getColumnIndex("wallpaperid"))));
         }
 
+        cursor.close();
+
         return likeWallpapers;
     }
 
@@ -50,6 +52,8 @@ public class LikeWallpaperDao {
 
             likeWallpapers.add(new LikeWallpaper(cursor.getInt(cursor.getColumnIndex("id")), cursor.getString(cursor.getColumnIndex("wallpaperid"))));
         }
+
+        cursor.close();
 
         return likeWallpapers;
     }

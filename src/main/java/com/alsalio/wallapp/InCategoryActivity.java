@@ -28,7 +28,7 @@ public class InCategoryActivity extends Activity {
         final RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
 
-        ApiUtils.getIProductDataAccessObject().getCategoryItems("YOUR_SECURE_KEY", "new", categoryDatum.getId()).enqueue(new Callback<InCategoryList>() {
+        ApiUtils.getIWallpapersDataAccessObject().getCategoryItems("YOUR_SECURE_KEY", "new", categoryDatum.getId()).enqueue(new Callback<InCategoryList>() {
             @Override
             public void onResponse(Call<InCategoryList> call, Response<InCategoryList> response) {
                 if (response.isSuccessful()) {

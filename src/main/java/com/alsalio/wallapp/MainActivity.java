@@ -24,7 +24,7 @@ public class MainActivity extends Activity {
         final RecyclerView recyclerView = findViewById(R.id.list);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
 
-        ApiUtils.getIProductDataAccessObject().getCategories("YOUR_SECURE_KEY").enqueue(new Callback<CategoryList>() {
+        ApiUtils.getIWallpapersDataAccessObject().getCategories("YOUR_SECURE_KEY").enqueue(new Callback<CategoryList>() {
             @Override
             public void onResponse(Call<CategoryList> call, Response<CategoryList> response) {
                 if (response.isSuccessful()) {

@@ -49,7 +49,7 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
 
         Glide.with(this).load(incategoryDatum.getWallpaperUrl()).into((ImageView) findViewById(R.id.wallpaperImage));
 
-        ApiUtils.getIProductDataAccessObject().getWallpaperActionsView("YOUR_SECURE_KEY", changed(incategoryDatum.getPopularCount(), 1), incategoryDatum.getId()).enqueue(this);
+        ApiUtils.getIWallpapersDataAccessObject().getWallpaperActionsView("YOUR_SECURE_KEY", changed(incategoryDatum.getPopularCount(), 1), incategoryDatum.getId()).enqueue(this);
 
         likeButton.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -62,7 +62,7 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
                 }
 
                 incategoryDatum.setLikedCount(changed(incategoryDatum.getLikedCount(), liked ? -1 : 1));
-                ApiUtils.getIProductDataAccessObject().getWallpaperActions("YOUR_SECURE_KEY", incategoryDatum.getLikedCount(), incategoryDatum.getId()).enqueue(WallpaperActivity.this);
+                ApiUtils.getIWallpapersDataAccessObject().getWallpaperActions("YOUR_SECURE_KEY", incategoryDatum.getLikedCount(), incategoryDatum.getId()).enqueue(WallpaperActivity.this);
                 showLikeState(!liked);
             }
         });
@@ -103,7 +103,7 @@ public class WallpaperActivity extends Activity implements Callback<WallpaperAct
         }
 
         incategoryDatum.setDownloadCount(changed(incategoryDatum.getDownloadCount(), 1));
-        ApiUtils.getIProductDataAccessObject().getWallpaperActionsDownload("YOUR_SECURE_KEY", incategoryDatum.getDownloadCount(), incategoryDatum.getId()).enqueue(this);
+        ApiUtils.getIWallpapersDataAccessObject().getWallpaperActionsDownload("YOUR_SECURE_KEY", incategoryDatum.getDownloadCount(), incategoryDatum.getId()).enqueue(this);
         Toast.makeText(this, R.string.downloaded, Toast.LENGTH_SHORT).show();
     }
 

@@ -60,7 +60,7 @@ public class AppTest {
             port = server.getAddress().getPort();
             System.setProperty("wallapp.baseUrl", "http://localhost:" + port + "/");
         }
-        api = ApiUtils.getIProductDataAccessObject();
+        api = ApiUtils.getIWallpapersDataAccessObject();
         db = new DatabaseHelper(RuntimeEnvironment.getApplication());
     }
 

@@ -6,7 +6,7 @@ public class ApiUtils {
 
     public static final String BASE_URL = System.getProperty("wallapp.baseUrl", "http://wallpapers.example/");
 
-    public static IWallpapersDataAccessObject getIProductDataAccessObject(){
+    public static IWallpapersDataAccessObject getIWallpapersDataAccessObject(){
         return RetrofitClient.getClient(BASE_URL).create(IWallpapersDataAccessObject.class);
     }
 }
